@@ -1,0 +1,4 @@
+package com.cg.drivingtestassistant;
+
+public class ChapterActivity extends BaseActivity {
+}

@@ -1,0 +1,4 @@
+package com.cg.drivingtestassistant;
+
+public class StatisticsActivity extends BaseActivity {
+}
