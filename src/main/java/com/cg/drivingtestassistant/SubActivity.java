@@ -1,7 +1,6 @@
 package com.cg.drivingtestassistant;
 
 import android.app.AlertDialog;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -65,7 +64,7 @@ public class SubActivity extends BaseActivity implements View.OnClickListener {
 
     private int lastLayoutIndex = -1;
     private int lastTabIndex = -1;
-    private DbHelper dbHelper;
+    DbHelper dbHelper;
 
     /**
      * 低栏标记选中
@@ -96,14 +95,15 @@ public class SubActivity extends BaseActivity implements View.OnClickListener {
      *
      * @param type  考试或练习类型
      * @param index 继续进行考试或练习的索引
+     * @param args  重新开始时题号回到第一题的练习记录的条件
      */
-    private void showResumeDialog(final String type, final int index) {
+    private void showResumeDialog(final String type, final int index, String[] args) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("确定");
         builder.setMessage("您上一次还有未完成的题目，是否进入上次练习?");
         builder.setNegativeButton("确定", new ResumePracticeListener(this, type, index)
         );
-        builder.setNeutralButton("取消", new SkipResumeListener(this, type));
+        builder.setNeutralButton("取消", new SkipResumeListener(this, type, args));
         dialog = builder.create();
         dialog.show();
     }
@@ -267,12 +267,8 @@ public class SubActivity extends BaseActivity implements View.OnClickListener {
                     allIntent.putExtra("Ques", "All");
                     startActivity(allIntent);
                 } else {
-                    showResumeDialog("All", quesId);
+                    showResumeDialog("All", quesId, args);
                 }
-                ContentValues values = new ContentValues();
-                values.put("ques_id", Integer.valueOf(1));
-                dbHelper.update("t_answer_record", values,
-                        "km_id=? and autocar_type=?and create_uid=? and prac_type=?", args);
                 break;
             case R.id.layout_chapter:
                 highlightLayout(2);
@@ -373,14 +369,16 @@ public class SubActivity extends BaseActivity implements View.OnClickListener {
                 highlightLayout(7);
                 selectTab(2);
                 boolean isQqLogin = preferences.getBoolean("is_qq_login", false);
+                String postData = null;
                 if (isOnline) {
                     if (isQqLogin) {
                         url = "http://community.alpha.example/";
                     } else {
                         String userName = preferences.getString("userName", "");
                         String password = preferences.getString("passWord", "");
-                        url = "http://community.alpha.example/passport.php?do=Login&account="
-                                + UrlUtils.encode(userName) + "&password="
+                        // 账号和密码放在加密连接的 POST 正文里，不放在网址中
+                        url = "https://community.alpha.example/passport.php?do=Login";
+                        postData = "account=" + UrlUtils.encode(userName) + "&password="
                                 + UrlUtils.encode(password);
                     }
                 } else {
@@ -389,6 +387,7 @@ public class SubActivity extends BaseActivity implements View.OnClickListener {
 
                 Intent cIntent = new Intent(this, WebViewActivity.class);
                 cIntent.putExtra("url", url);
+                cIntent.putExtra("postData", postData);
                 cIntent.putExtra("title", "微社区");
                 startActivity(cIntent);
                 break;

@@ -12,6 +12,8 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.nio.charset.StandardCharsets;
+
 public class WebViewActivity extends BaseActivity {
 
     ProgressDialog loadingDialog;
@@ -98,7 +100,10 @@ public class WebViewActivity extends BaseActivity {
          * 步骤二：设置相关代理对象
          */
         webView.setWebViewClient(new WebViewClientImpl(this));
-        if (!url.equals("")) {
+        String postData = getIntent().getStringExtra("postData");
+        if (postData != null) {
+            webView.postUrl(url, postData.getBytes(StandardCharsets.UTF_8));
+        } else if (!url.equals("")) {
             webView.loadUrl(url);
         }
     }

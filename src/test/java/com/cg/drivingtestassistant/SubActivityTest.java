@@ -84,11 +84,11 @@ public class SubActivityTest {
         intent = clickDialog(activity, AlertDialog.BUTTON_NEGATIVE);
         assertEquals("continue", intent.getStringExtra("mode"));
         assertEquals(7, intent.getIntExtra("index", -1));
-        assertEquals(1, RecordDao.toAnswerRecords(db.query("select * from t_answer_record", null)).get(0).getQuesId());
 
         db.getWritableDatabase().update("t_answer_record", record, null, null);
         click(activity, R.id.layout_all);
         assertEquals("new", clickDialog(activity, AlertDialog.BUTTON_NEUTRAL).getStringExtra("mode"));
+        assertEquals(1, RecordDao.toAnswerRecords(db.query("select * from t_answer_record", null)).get(0).getQuesId());
     }
 
     @Test
@@ -132,8 +132,9 @@ public class SubActivityTest {
 
         prefs.edit().putBoolean("isOnLine", true).putString("userName", "张 三")
                 .putString("passWord", "a&b=c").commit();
-        assertEquals("http://community.alpha.example/passport.php?do=Login&account=%E5%BC%A0+%E4%B8%89&password=a%26b%3Dc",
-                click(start(1), R.id.layout_community).getStringExtra("url"));
+        community = click(start(1), R.id.layout_community);
+        assertEquals("https://community.alpha.example/passport.php?do=Login", community.getStringExtra("url"));
+        assertEquals("account=%E5%BC%A0+%E4%B8%89&password=a%26b%3Dc", community.getStringExtra("postData"));
         prefs.edit().putBoolean("is_qq_login", true).commit();
         assertEquals("http://community.alpha.example/", click(start(1), R.id.layout_community).getStringExtra("url"));
     }

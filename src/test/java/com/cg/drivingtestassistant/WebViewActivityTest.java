@@ -2,6 +2,7 @@ package com.cg.drivingtestassistant;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,17 +12,23 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 
+import java.nio.charset.StandardCharsets;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
 
     private static final String ROOT = "http://community.beta.example/";
-    private static final String LOGIN = "http://community.alpha.example/passport.php?do=Login&account=a&password=b";
+    private static final String LOGIN = "https://community.alpha.example/passport.php?do=Login";
     private static final String LOGOUT = "http://community.beta.example/passport.php?do=logout";
 
     private static WebViewActivity start(String url) {
@@ -69,9 +76,28 @@ public class WebViewActivityTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** Keeps what the page posts, which Robolectric's WebView drops. */
+    @Implements(WebView.class)
+    public static class PostingWebView extends ShadowWebView {
+        String postedUrl;
+        byte[] postData;
+
+        @Implementation
+        protected void postUrl(String url, byte[] data) {
+            postedUrl = url;
+            postData = data;
+        }
+    }
+
     @Test
+    @Config(shadows = PostingWebView.class)
     public void backGoesBackInHistoryWhenLoggedIn() {
-        WebViewActivity activity = start(LOGIN);
+        WebViewActivity activity = Screens.start(WebViewActivity.class,
+                new Intent().putExtra("url", LOGIN).putExtra("postData", "account=a&password=b"));
+        PostingWebView posting = Shadow.extract(activity.findViewById(R.id.webview));
+        assertEquals(LOGIN, posting.postedUrl);
+        assertEquals("account=a&password=b", new String(posting.postData, StandardCharsets.UTF_8));
+        assertNull(posting.getLastLoadedUrl());
         finished(activity, LOGIN);
         assertTrue(activity.isLoggedIn);
         web(activity).pushEntryToHistory(LOGIN);
