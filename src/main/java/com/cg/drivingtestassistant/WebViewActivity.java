@@ -95,7 +95,7 @@ public class WebViewActivity extends BaseActivity {
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true); //支持js
         webSettings.setAppCacheEnabled(true);//开启cache
-        webSettings.setAppCachePath(this.getApplicationContext().getDir("cache", 0).getPath());
+        webSettings.setAppCachePath(this.getApplicationContext().getDir("cache", Context.MODE_PRIVATE).getPath());
         /**
          * 步骤二：设置相关代理对象
          */
