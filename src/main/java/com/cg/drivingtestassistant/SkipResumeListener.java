@@ -22,7 +22,7 @@ public class SkipResumeListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         ContentValues values = new ContentValues();
-        values.put("ques_id", Integer.valueOf(1));
+        values.put("ques_id", 1);
         activity.dbHelper.update("t_answer_record", values,
                 "km_id=? and autocar_type=?and create_uid=? and prac_type=?", args);
         Intent intent = new Intent(activity, QuesActivityRe.class);
